@@ -1,0 +1,21 @@
+package com.zalneza.lovecollage.stitchpics;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the layout picker and leaves the launcher on the back stack.
+ */
+final class LauncherActivity$1 implements View.OnClickListener {
+	final LauncherActivity activity;
+
+	LauncherActivity$1(LauncherActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick( View view ) {
+		Intent intent = new Intent( activity, SelectGridActivity.class );
+		activity.startActivity( intent );
+	}
+}

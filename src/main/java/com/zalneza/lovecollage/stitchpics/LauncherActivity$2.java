@@ -1,0 +1,23 @@
+package com.zalneza.lovecollage.stitchpics;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mindarray.framwork.ui.activity.privacy.PrivacyPolicyActivity;
+
+/**
+ * Opens the privacy policy screen on top of the launcher, which stays open.
+ */
+final class LauncherActivity$2 implements View.OnClickListener {
+	final LauncherActivity activity;
+
+	LauncherActivity$2(LauncherActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick( View view ) {
+		activity.startActivity( new Intent( activity, PrivacyPolicyActivity.class ) );
+	}
+
+}
