@@ -103,14 +103,14 @@ public class LauncherActivity extends BaseActivity {
 			return;
 		}
 		exitSnackbar = Snackbar.make( binding.rootLayout, "Press back again to exit", Snackbar.LENGTH_INDEFINITE );
-		exitSnackbar.a();
+		exitSnackbar.show();
 		exitArmed = true;
 		// After two seconds the exit is disarmed and the next press shows the message again.
 		new Handler().postDelayed( new Runnable() {
 			@Override
 			public void run() {
 				exitArmed = false;
-				exitSnackbar.a( 3 );
+				exitSnackbar.dismiss();
 			}
 		}, 2000);
 	}

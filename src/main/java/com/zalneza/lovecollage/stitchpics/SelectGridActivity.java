@@ -121,7 +121,7 @@ public class SelectGridActivity extends BaseActivity {
 
 		final LinearLayout circles = binding.circles;
 		circles.addView( collageView );
-		final LinearLayout last = binding.last;
+		final ImageView last = binding.last;
 		final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, screenHeight / 10 );
 		last.setLayoutParams( layoutParams2 );
