@@ -114,12 +114,11 @@ public class DecorateLoveCollageActivity extends BaseActivity implements View.On
 				finish();
 				break;
 			case R.id.btnPaint:
-				binding.textBtnsLayout.setVisibility( View.GONE );
-				binding.fontGallery.setVisibility( View.GONE );
 				binding.colorLayout.setVisibility( View.VISIBLE );
 				drawView.setColoring( true );
 				break;
 			case R.id.btnStyle:
+				binding.colorLayout.setVisibility( View.GONE );
 				binding.bottomLayout.setVisibility( View.GONE );
 				binding.bottomLayoutStyle.setVisibility( View.VISIBLE );
 				break;
@@ -138,6 +137,8 @@ public class DecorateLoveCollageActivity extends BaseActivity implements View.On
 				} );
 				break;
 			case R.id.btnBack:
+				binding.textBtnsLayout.setVisibility( View.GONE );
+				binding.fontGallery.setVisibility( View.GONE );
 				binding.bottomLayoutStyle.setVisibility( View.GONE );
 				binding.bottomLayout.setVisibility( View.VISIBLE );
 				break;
@@ -148,7 +149,6 @@ public class DecorateLoveCollageActivity extends BaseActivity implements View.On
 				pickObject( OBJECT_STICKER );
 				break;
 			case R.id.btnText:
-				binding.colorLayout.setVisibility( View.GONE );
 				binding.textBtnsLayout.setVisibility( View.VISIBLE );
 				binding.tvText.setVisibility( View.VISIBLE );
 				drawView.setColoring( false );
