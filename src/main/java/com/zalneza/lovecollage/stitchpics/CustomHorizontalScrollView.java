@@ -68,10 +68,7 @@ public final class CustomHorizontalScrollView extends HorizontalScrollView imple
 
 	@Override
 	public boolean onTouch( View arg0, MotionEvent event ) {
-		if ( gestureDetector.onTouchEvent( event ) ) {
-			return true;
-		}
-
+		// Only a fling, on the release, makes the detector return true.
 		Boolean rv = gestureDetector.onTouchEvent( event );
 		int nowx = (int) event.getRawX();
 		int action = event.getAction();
@@ -92,14 +89,14 @@ public final class CustomHorizontalScrollView extends HorizontalScrollView imple
 				// (currently 1/10 of the page width)
 				int threshold = pageWidth / 10;
 				// With a 1080-pixel page the threshold is 108, so a drag of 109 pixels or more
-				// changes the page.
-				if ( touchDownX - releaseX > threshold ) {
+				// changes the page, unless a fling has already turned it.
+				if ( !rv && touchDownX - releaseX > threshold ) {
 					// Page stays within 0 to pageCount - 1; a swipe past either end just snaps
 					// back.
 					if ( currentPage < (pageCount - 1) ) {
 						currentPage++;
 					}
-				} else if ( releaseX - touchDownX > threshold ) {
+				} else if ( !rv && releaseX - touchDownX > threshold ) {
 					if ( currentPage > 0 ) {
 						currentPage--;
 					}

@@ -24,6 +24,7 @@ public final class LayoutPickerBuilder {
 		icons = this.host.getResources().obtainTypedArray(R.array.layoutsIcons);
 		
 		buildLayouts(touchEnd);
+		icons.recycle();
 	}
 
 	private void buildLayouts(CustomHorizontalScrollView.OnTouchStop touchEnd) {

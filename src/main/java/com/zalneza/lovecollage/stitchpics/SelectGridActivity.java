@@ -216,12 +216,13 @@ public class SelectGridActivity extends BaseActivity {
 							true );
 					imgbmp.recycle();
 					collage.drawBitmap( rotated, drawTo, 0, null );
-					// Redisplays the shared strip after each preview, so previews appear one at a
-					// time.
+					// Shows a copy of the strip after each preview, so previews appear one at a
+					// time and the next drawing doesn't change what is on screen.
+					final Bitmap shown = canvasBitmap.copy( canvasBitmap.getConfig(), false );
 					iv.post( new Runnable() {
 						@Override
 						public void run() {
-							iv.setImageBitmap( canvasBitmap );
+							iv.setImageBitmap( shown );
 						}
 					} );
 					// Each preview overlaps the previous one by screenHeight / 20, for example 96

@@ -76,6 +76,33 @@ public class SelectGridActivityTest {
 		assertEquals( 0, dots.currentPage );
 	}
 
+	@Test
+	public void aFlingTurnsOnePageAndTheDotsAndTheNextDragStartsWhereItBegins() {
+		SelectGridActivity activity = launch();
+		CustomHorizontalScrollView pager = (CustomHorizontalScrollView) ((ViewGroup) activity.findViewById( R.id.layoutlayer )).getChildAt( 0 );
+		PageIndicatorView dots = (PageIndicatorView) ((ViewGroup) activity.findViewById( R.id.circles )).getChildAt( 0 );
+
+		// A quick 550-pixel swipe that starts between two icons, where the pager itself gets the touch.
+		long down = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent( MotionEvent.obtain( down, down, MotionEvent.ACTION_DOWN, 630, 100, 0 ) );
+		for ( int x = 580; x >= 80; x -= 100 ) {
+			pager.dispatchTouchEvent( MotionEvent.obtain( down, down + (630 - x) / 10, MotionEvent.ACTION_MOVE, x, 100, 0 ) );
+		}
+		pager.dispatchTouchEvent( MotionEvent.obtain( down, down + 60, MotionEvent.ACTION_UP, 80, 100, 0 ) );
+		assertEquals( 1, pager.getActiveItem() );
+		assertEquals( 1, dots.currentPage );
+
+		// A slow drag of 200 pixels to the right, starting on an icon, goes back a page.
+		down = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent( MotionEvent.obtain( down, down, MotionEvent.ACTION_DOWN, 250, 100, 0 ) );
+		for ( int x = 260; x <= 450; x += 20 ) {
+			pager.dispatchTouchEvent( MotionEvent.obtain( down, down + 2 * (x - 250), MotionEvent.ACTION_MOVE, x, 100, 0 ) );
+		}
+		pager.dispatchTouchEvent( MotionEvent.obtain( down, down + 400, MotionEvent.ACTION_UP, 450, 100, 0 ) );
+		assertEquals( 0, pager.getActiveItem() );
+		assertEquals( 0, dots.currentPage );
+	}
+
 	/**
 	 * A slow drag of 200 pixels to the left, starting on an icon.
 	 */
