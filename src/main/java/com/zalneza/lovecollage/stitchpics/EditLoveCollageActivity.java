@@ -407,6 +407,7 @@ public class EditLoveCollageActivity extends BaseActivity {
     private void applyLayout(FrameList layout2) {
         layout = layout2;
         cellViews = new ArrayList<>();
+        canvasBitmaps = new ArrayList<>();
         // cellCount is static and bounds the index checks in pickImage and onActivityResult. The
         // order of layout.frames fixes each cell's index, and so its request code.
         cellCount = layout.frames.size();
@@ -418,6 +419,7 @@ public class EditLoveCollageActivity extends BaseActivity {
                     frame,
                     i);
             cellViews.add(cellView);
+            canvasBitmaps.add(Bitmap.createBitmap((int) frame.rect.width(), (int) frame.rect.height(), Bitmap.Config.ARGB_8888));
         }
         placeCells(cellViews);
     }
@@ -433,7 +435,7 @@ public class EditLoveCollageActivity extends BaseActivity {
 
         for (ZoomableImageView cellView : cellViews) {
             PhotoFrame frame = cellView.frame;
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(frame.rect == null ? 0 : (int) (frame.rect.right - frame.rect.left), frame.rect == null ? 0 : (int) (frame.rect.top - frame.rect.bottom));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(frame.rect == null ? 0 : (int) (frame.rect.right - frame.rect.left), frame.rect == null ? 0 : (int) (frame.rect.bottom - frame.rect.top));
             layoutParams.setMargins((int) frame.rect.left, (int) frame.rect.top, (int) (((float) screenWidth) - frame.rect.right), (int) (((float) screenWidth) - frame.rect.bottom));
             cellView.setLayoutParams(layoutParams);
             outer.addView(cellView);
@@ -543,6 +545,7 @@ public class EditLoveCollageActivity extends BaseActivity {
         try {
             InputStream inputStream = getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(inputStream, null, o);
+            inputStream.close();
             int inSampleSize = 1;
             int srcWidth = o.outWidth;
             int srcHeight = o.outHeight;
@@ -565,7 +568,9 @@ public class EditLoveCollageActivity extends BaseActivity {
             o.inSampleSize = inSampleSize;
             o.inJustDecodeBounds = false;
             InputStream ins = getContentResolver().openInputStream(uri);
-            return BitmapFactory.decodeStream(ins, null, o);
+            Bitmap bitmap = BitmapFactory.decodeStream(ins, null, o);
+            ins.close();
+            return bitmap;
         } catch (FileNotFoundException e2) {
             //Telling the user in graphical/Toast way that the file does not exist on the device
             Log.e("check", "decodeBitmap: " + e2.toString());
@@ -601,10 +606,14 @@ public class EditLoveCollageActivity extends BaseActivity {
         int rotation = 0;
         if (imageUri.getScheme().equals("content")) {
             Cursor cursor = context.getContentResolver().query(imageUri, new String[]{"orientation"}, null, null, null);
-            if (cursor.moveToFirst()) {
-                return (float) cursor.getInt(0);
+            try {
+                if (cursor.moveToFirst()) {
+                    return (float) cursor.getInt(0);
+                }
+                return 0.0f;
+            } finally {
+                cursor.close();
             }
-            return 0.0f;
         }
         if (imageUri.getScheme().equals("file")) {
             int rotation2;

@@ -221,6 +221,9 @@ public final class ZoomableImageView extends View implements GestureDetector.OnG
     @Override
 	public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float distanceX, float distanceY) {
         scrolled = true;
+        // The offsets are in bitmap pixels, so a finger's screen distance is divided by scale.
+        distanceX /= scale;
+        distanceY /= scale;
         if (distanceX > 0.0f)
             offsetX = Math.max(minOffsetX, offsetX - distanceX);
         else

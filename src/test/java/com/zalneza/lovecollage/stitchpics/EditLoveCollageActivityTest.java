@@ -97,6 +97,7 @@ public class EditLoveCollageActivityTest {
 				frame.inset( -inset, -inset );
 				area += frame.width() * frame.height();
 				assertTrue( "layout " + layoutId, new RectF( -0.01f, -0.01f, side + 0.01f, side + 0.01f ).contains( frame ) );
+				assertEquals( "layout " + layoutId, (int) activity.layout.frames.get( i ).rect.height(), activity.cellViews.get( i ).getLayoutParams().height );
 				frame.inset( 0.01f, 0.01f );
 				for ( int j = 0; j < i; j++ ) {
 					assertFalse( "layout " + layoutId, RectF.intersects( frame, activity.layout.frames.get( j ).rect ) );
@@ -180,7 +181,7 @@ public class EditLoveCollageActivityTest {
 		float startScale = cell.scale;
 
 		drag( cell, -40 );
-		assertEquals( startX - 40, cell.offsetX, 1 );
+		assertEquals( startX - 40 / startScale, cell.offsetX, 1 );
 		drag( cell, -2000 );
 		assertEquals( cell.minOffsetX, cell.offsetX, 0 );
 
@@ -263,6 +264,26 @@ public class EditLoveCollageActivityTest {
 		touch( activity, 0, MotionEvent.ACTION_DOWN, down, 0 );
 		shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofSeconds( 1 ) );
 		touch( activity, 0, MotionEvent.ACTION_UP, down, 0 );
+	}
+
+	/**
+	 * In the vacant pick mode, a tap on an empty cell asks first, and the other cells' photos are
+	 * put down before the picker opens.
+	 */
+	@Test
+	public void theVacantModeAsksAndPutsDownTheOtherPhotos() throws Exception {
+		EditLoveCollageActivity activity = launch( 1 );
+		pick( activity, 0, photo( "kept.png", Color.RED ) );
+		EditLoveCollageActivity.pickMode = EditLoveCollageActivity.PickMode.VACANT;
+		try {
+			tap( activity, 1 );
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton( AlertDialog.BUTTON_POSITIVE ).performClick();
+			shadowOf( Looper.getMainLooper() ).idle();
+		} finally {
+			EditLoveCollageActivity.pickMode = 0;
+		}
+		assertEquals( 1, shadowOf( activity ).getNextStartedActivityForResult().requestCode );
+		assertNull( activity.cellViews.get( 0 ).bitmap );
 	}
 
 	@Test
