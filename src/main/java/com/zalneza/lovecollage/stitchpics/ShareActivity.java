@@ -1,6 +1,7 @@
 package com.zalneza.lovecollage.stitchpics;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -190,10 +191,13 @@ public class ShareActivity extends BaseActivity {
                             // goes to the store app.
                             editor.commit();
 
-                            // If nothing handles the market: scheme, startActivity throws
-                            // ActivityNotFoundException and finish is not reached.
+                            // With no app store to handle the market: scheme, the screen just
+                            // closes.
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                            }
                             dialog.cancel();
 
                             finish();

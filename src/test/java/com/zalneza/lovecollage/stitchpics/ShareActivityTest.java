@@ -105,6 +105,12 @@ public class ShareActivityTest {
 		assertTrue( activity.isFinishing() );
 	}
 
+	@Test
+	public void rateWithNoAppStoreStillLeaves() throws Exception {
+		shadowOf( RuntimeEnvironment.getApplication() ).checkActivities( true );
+		answerRating( launch(), AlertDialog.BUTTON_NEGATIVE ); // Rate 5 stars!
+	}
+
 	/**
 	 * The share screen asks for the action bar and a banner; the grids' banner is enabled.
 	 */
