@@ -419,7 +419,7 @@ public class EditLoveCollageActivity extends BaseActivity {
                     frame,
                     i);
             cellViews.add(cellView);
-            canvasBitmaps.add(Bitmap.createBitmap((int) frame.rect.width(), (int) frame.rect.height(), Bitmap.Config.ARGB_8888));
+            canvasBitmaps.add(null);
         }
         placeCells(cellViews);
     }
@@ -490,6 +490,11 @@ public class EditLoveCollageActivity extends BaseActivity {
                 ZoomableImageView c = cellViews.get(i);
                 if (c != cell && c.bitmap != null) {
                     Bitmap bitmap = canvasBitmaps.get(i);
+                    // Made on the cell's first put-down, at the cell's size.
+                    if (bitmap == null) {
+                        bitmap = Bitmap.createBitmap((int) c.viewWidth, (int) c.viewHeight, Bitmap.Config.ARGB_8888);
+                        canvasBitmaps.set(i, bitmap);
+                    }
                     Canvas canvas = new Canvas(bitmap);
                     canvas.scale(c.scale, c.scale);
                     if (c.bitmap != null || !c.bitmap.isRecycled()) {
