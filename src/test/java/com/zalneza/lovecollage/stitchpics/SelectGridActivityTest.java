@@ -64,14 +64,14 @@ public class SelectGridActivityTest {
 		View pager = ((ViewGroup) activity.findViewById( R.id.layoutlayer )).getChildAt( 0 );
 		PageIndicatorView dots = (PageIndicatorView) ((ViewGroup) activity.findViewById( R.id.circles )).getChildAt( 0 );
 
-		swipeLeft( pager );
+		drag( pager, -200 );
 		assertEquals( 1, ((CustomHorizontalScrollView) pager).getActiveItem() );
 		assertEquals( 1, dots.currentPage );
 
-		swipeLeft( pager );
-		swipeLeft( pager );
+		drag( pager, -200 );
+		drag( pager, -200 );
 		assertEquals( 3, dots.currentPage );
-		swipeLeft( pager );
+		drag( pager, -200 );
 		assertEquals( 0, ((CustomHorizontalScrollView) pager).getActiveItem() );
 		assertEquals( 0, dots.currentPage );
 	}
@@ -92,27 +92,22 @@ public class SelectGridActivityTest {
 		assertEquals( 1, pager.getActiveItem() );
 		assertEquals( 1, dots.currentPage );
 
-		// A slow drag of 200 pixels to the right, starting on an icon, goes back a page.
-		down = SystemClock.uptimeMillis();
-		pager.dispatchTouchEvent( MotionEvent.obtain( down, down, MotionEvent.ACTION_DOWN, 250, 100, 0 ) );
-		for ( int x = 260; x <= 450; x += 20 ) {
-			pager.dispatchTouchEvent( MotionEvent.obtain( down, down + 2 * (x - 250), MotionEvent.ACTION_MOVE, x, 100, 0 ) );
-		}
-		pager.dispatchTouchEvent( MotionEvent.obtain( down, down + 400, MotionEvent.ACTION_UP, 450, 100, 0 ) );
+		// Measured from where this drag begins, a drag to the right goes back a page.
+		drag( pager, 200 );
 		assertEquals( 0, pager.getActiveItem() );
 		assertEquals( 0, dots.currentPage );
 	}
 
 	/**
-	 * A slow drag of 200 pixels to the left, starting on an icon.
+	 * A slow drag of dx pixels, to the right when positive, starting on an icon.
 	 */
-	private void swipeLeft( View pager ) {
+	private void drag( View pager, int dx ) {
 		long down = SystemClock.uptimeMillis();
 		pager.dispatchTouchEvent( MotionEvent.obtain( down, down, MotionEvent.ACTION_DOWN, 250, 100, 0 ) );
-		for ( int x = 240; x > 50; x -= 20 ) {
-			pager.dispatchTouchEvent( MotionEvent.obtain( down, down + 2 * (250 - x), MotionEvent.ACTION_MOVE, x, 100, 0 ) );
+		for ( int moved = 10; moved < Math.abs( dx ); moved += 20 ) {
+			pager.dispatchTouchEvent( MotionEvent.obtain( down, down + 2 * moved, MotionEvent.ACTION_MOVE, 250 + Integer.signum( dx ) * moved, 100, 0 ) );
 		}
-		pager.dispatchTouchEvent( MotionEvent.obtain( down, down + 400, MotionEvent.ACTION_UP, 50, 100, 0 ) );
+		pager.dispatchTouchEvent( MotionEvent.obtain( down, down + 400, MotionEvent.ACTION_UP, 250 + dx, 100, 0 ) );
 	}
 
 	@Test
