@@ -18,8 +18,8 @@ import android.widget.SeekBar;
 import com.d.drawing.DrawView;
 import com.e.font.FontAdapter;
 import com.e.font.FontSelectListener;
+import com.e.font.TextDragListener;
 import com.e.font.TextDragState;
-import com.e.font.TextDragState$1;
 import com.mindarray.framwork.base.BaseActivity;
 import com.mindarray.framwork.util.ImageSaver;
 import com.zalneza.lovecollage.stitchpics.databinding.EditorBinding;
@@ -55,7 +55,7 @@ public class DecorateLoveCollageActivity extends BaseActivity implements View.On
 		drawView.setColoring( false );
 		binding.paintLayout.addView( drawView );
 
-		binding.tvText.setOnTouchListener( new TextDragState$1( new TextDragState( binding.tvText, 0, binding.userLayout ) ) );
+		binding.tvText.setOnTouchListener( new TextDragListener( new TextDragState( binding.tvText, 0, binding.userLayout ) ) );
 		binding.fontGallery.setAdapter( new FontAdapter( this ) );
 		binding.fontGallery.setOnItemClickListener( new FontSelectListener( this ) );
 

@@ -43,8 +43,8 @@ public class LauncherActivity extends BaseActivity {
 	@Override
 	public void initViews() {
 		super.initViews();
-		findViewById( R.id.tap_to_start ).setOnClickListener( new LauncherActivity$1( this ) );
-		binding.privacyPolicyLink.setOnClickListener( new LauncherActivity$2( this ) );
+		findViewById( R.id.tap_to_start ).setOnClickListener( new TapToStartListener( this ) );
+		binding.privacyPolicyLink.setOnClickListener( new PrivacyPolicyLinkListener( this ) );
 
 		// Asked on every launch; a grant needs no further action here.
 		requestStoragePermission();

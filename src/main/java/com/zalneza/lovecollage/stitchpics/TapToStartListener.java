@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the layout picker and leaves the launcher on the back stack.
  */
-final class LauncherActivity$1 implements View.OnClickListener {
+final class TapToStartListener implements View.OnClickListener {
 	final LauncherActivity activity;
 
-	LauncherActivity$1(LauncherActivity activity) {
+	TapToStartListener(LauncherActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-public final class TextDragState$1 implements View.OnTouchListener {
+public final class TextDragListener implements View.OnTouchListener {
 
  final TextDragState textDragState;
 
- public TextDragState$1(TextDragState textDragState) {
+ public TextDragListener(TextDragState textDragState) {
      this.textDragState=textDragState;
  }
 

@@ -8,10 +8,10 @@ import com.mindarray.framwork.ui.activity.privacy.PrivacyPolicyActivity;
 /**
  * Opens the privacy policy screen on top of the launcher, which stays open.
  */
-final class LauncherActivity$2 implements View.OnClickListener {
+final class PrivacyPolicyLinkListener implements View.OnClickListener {
 	final LauncherActivity activity;
 
-	LauncherActivity$2(LauncherActivity activity) {
+	PrivacyPolicyLinkListener(LauncherActivity activity) {
 		this.activity = activity;
 	}
 
