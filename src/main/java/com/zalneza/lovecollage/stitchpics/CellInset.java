@@ -2,11 +2,11 @@ package com.zalneza.lovecollage.stitchpics;
 
 public final class CellInset{
 	float size;
-	int x;
+	int layoutId;
 	int inset;
 	
-	CellInset(int rowCount, int inset){
-		x = rowCount;
+	CellInset(int layoutId, int inset){
+		this.layoutId = layoutId;
 		this.inset = inset;
 		this.size = EditLoveCollageActivity.screenWidth - (inset * 2);
 	}
@@ -15,7 +15,7 @@ public final class CellInset{
 	 * Shrinks the rectangle by inset on each side. For example, inset 5 turns 0,0,100,100 into
 	 * 5,5,95,95.
 	 */
-	final PhotoFrame inset(float ll, float tt, float rr, float bb) {
-		return new PhotoFrame(ll + inset, tt + inset, rr - inset, bb - inset);
+	final PhotoFrame inset(float left, float top, float right, float bottom) {
+		return new PhotoFrame(left + inset, top + inset, right - inset, bottom - inset);
 	}
 }

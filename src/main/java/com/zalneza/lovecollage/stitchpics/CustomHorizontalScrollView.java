@@ -67,7 +67,7 @@ public final class CustomHorizontalScrollView extends HorizontalScrollView imple
 	}
 
 	@Override
-	public boolean onTouch( View arg0, MotionEvent event ) {
+	public boolean onTouch( View view, MotionEvent event ) {
 		// Only a fling, on the release, makes the detector return true.
 		Boolean rv = gestureDetector.onTouchEvent( event );
 		int nowx = (int) event.getRawX();

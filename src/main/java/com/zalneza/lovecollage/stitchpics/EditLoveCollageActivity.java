@@ -90,7 +90,7 @@ public class EditLoveCollageActivity extends BaseActivity {
         // loveLayout.size. The edges fall on halves and thirds, and on quarters in case 35. The
         // order of addFrame calls becomes the cell index used as the image-pick request code. Any
         // value not listed falls to default, which is one frame over the whole square.
-        switch (loveLayout.x) {
+        switch (loveLayout.layoutId) {
             case 0:
                 sampleLayout.addFrame(loveLayout.inset(0, 0, loveLayout.size, loveLayout.size));
                 break;
@@ -404,8 +404,8 @@ public class EditLoveCollageActivity extends BaseActivity {
      * Builds one cell view per frame, with index i matching the frame's position, then places
      * them.
      */
-    private void applyLayout(FrameList layout2) {
-        layout = layout2;
+    private void applyLayout(FrameList frameList) {
+        layout = frameList;
         cellViews = new ArrayList<>();
         canvasBitmaps = new ArrayList<>();
         // cellCount is static and bounds the index checks in pickImage and onActivityResult. The
@@ -456,7 +456,7 @@ public class EditLoveCollageActivity extends BaseActivity {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setMessage("Do you Really Want to change the image?")
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int paramAnonymousInt) {
+                        public void onClick(DialogInterface dialog, int which) {
                             ZoomableImageView cell = cellViews.get(index);
                             // The old bitmap is recycled and dropped before picking, so the cell
                             // holds no reference to recycled pixels while the new image loads.
@@ -471,7 +471,7 @@ public class EditLoveCollageActivity extends BaseActivity {
                             dialog.cancel();
                         }
                     }).setNegativeButton("No", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int paramAnonymousInt) {
+                public void onClick(DialogInterface dialog, int which) {
                     // Declining keeps the current image and only clears editing.
                     cellViews.get(index).editing = false;
                     dialog.cancel();
@@ -576,9 +576,9 @@ public class EditLoveCollageActivity extends BaseActivity {
             Bitmap bitmap = BitmapFactory.decodeStream(ins, null, o);
             ins.close();
             return bitmap;
-        } catch (FileNotFoundException e2) {
+        } catch (FileNotFoundException e) {
             //Telling the user in graphical/Toast way that the file does not exist on the device
-            Log.e("check", "decodeBitmap: " + e2.toString());
+            Log.e("check", "decodeBitmap: " + e.toString());
             // decodeSampled is called from LoadImageTask's background thread, so the Toast has to
             // be posted to the UI thread.
             runOnUiThread(new Runnable() {
@@ -587,7 +587,7 @@ public class EditLoveCollageActivity extends BaseActivity {
                 }
             });
             return null;
-        } catch (Exception e3) {
+        } catch (Exception e) {
             return null;
         }
     }
@@ -621,17 +621,17 @@ public class EditLoveCollageActivity extends BaseActivity {
             }
         }
         if (imageUri.getScheme().equals("file")) {
-            int rotation2;
+            int orientation;
             try {
                 // A missing tag reads as 1, normal orientation, and an unreadable file is treated
                 // the same way. Mirrored and transposed EXIF values fall through the switch and
                 // give 0.
-                rotation2 = new ExifInterface(imageUri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                orientation = new ExifInterface(imageUri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
             } catch (IOException e) {
                 Log.e("check", "Error checking exif", e);
-                rotation2 = 1;
+                orientation = 1;
             }
-            switch (rotation2) {
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     rotation = 90;
                     break;

@@ -17,9 +17,9 @@ public final class LayoutPickerBuilder {
 	CustomHorizontalScrollView scrollView;
 	
 
-	LayoutPickerBuilder(LinearLayout window, SelectGridActivity activity,
+	LayoutPickerBuilder(LinearLayout container, SelectGridActivity activity,
 			CustomHorizontalScrollView.OnTouchStop touchEnd) {
-		this.container = window;
+		this.container = container;
 		this.host = activity;
 		icons = this.host.getResources().obtainTypedArray(R.array.layoutsIcons);
 		

@@ -79,11 +79,11 @@ public class ObjectActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onItemClick( AdapterView<?> arg0, View arg1, int arg2, long arg3 ) {
-			Log.i( "TAG", "seting object id = " + ids[arg2] );
+		public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
+			Log.i( "TAG", "seting object id = " + ids[position] );
 			Intent intent = new Intent();
 			// The caller receives the picked drawable id under "object id" with RESULT_OK.
-			intent.putExtra( "object id", ids[arg2] );
+			intent.putExtra( "object id", ids[position] );
 			setResult( RESULT_OK, intent );
 			finish();
 		}

@@ -32,7 +32,7 @@ public class SelectGridActivity extends BaseActivity {
 	File collageDir;
 	File[] files;
 	private Bitmap canvasBitmap;
-	private PageIndicatorView collageView;
+	private PageIndicatorView pageIndicator;
 	private int[] rotations = new int[] { -15, 15 };
 	private int rotationIndex = 0;
 	private RecentEditsBinding binding;
@@ -103,16 +103,16 @@ public class SelectGridActivity extends BaseActivity {
 		}
 		LinearLayout layoutLayer = binding.layoutlayer;
 
-		collageView = new PageIndicatorView( this );
+		pageIndicator = new PageIndicatorView( this );
 		layoutLayer.setLayoutParams( layoutParams );
 		CustomHorizontalScrollView.OnTouchStop touchStopListener = new CustomHorizontalScrollView.OnTouchStop() {
 
 			@Override
 			public void onStop( int position ) {
 				// Moves the page indicator only when the reported page is within its page count.
-				if ( position <= collageView.pageCount ) {
-					collageView.currentPage = position;
-					collageView.invalidate();
+				if ( position <= pageIndicator.pageCount ) {
+					pageIndicator.currentPage = position;
+					pageIndicator.invalidate();
 				}
 			}
 		};
@@ -120,11 +120,11 @@ public class SelectGridActivity extends BaseActivity {
 				touchStopListener );
 
 		final LinearLayout circles = binding.circles;
-		circles.addView( collageView );
+		circles.addView( pageIndicator );
 		final ImageView last = binding.last;
-		final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+		final LinearLayout.LayoutParams lastParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, screenHeight / 10 );
-		last.setLayoutParams( layoutParams2 );
+		last.setLayoutParams( lastParams );
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class SelectGridActivity extends BaseActivity {
 	final class CollageTask extends AsyncTask<Void, Void, Void> {
 
 		@Override
-		protected Void doInBackground( Void... arg0 ) {
+		protected Void doInBackground( Void... params ) {
 			return buildCollage();
 		}
 

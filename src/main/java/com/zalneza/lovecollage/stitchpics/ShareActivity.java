@@ -143,7 +143,7 @@ public class ShareActivity extends BaseActivity {
 
         findViewById(R.id.saveButton).setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Toast.makeText(getApplicationContext(), "Image saved successfully", Toast.LENGTH_LONG).show();
             }
         });
@@ -173,15 +173,15 @@ public class ShareActivity extends BaseActivity {
 
         if (rateorno == 0)
         {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setMessage("Hey, please rate us 5 stars on the app store. Thanks a lot");
-            builder1.setIcon(R.drawable.ic_launcher);
-            builder1.setTitle(getString(R.string.app_name));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Hey, please rate us 5 stars on the app store. Thanks a lot");
+            builder.setIcon(R.drawable.ic_launcher);
+            builder.setTitle(getString(R.string.app_name));
             // The dialog can't be cancelled, so back or an outside touch won't dismiss it and the
             // user must pick a button.
-            builder1.setCancelable(false);
+            builder.setCancelable(false);
             // The negative slot carries the rate action. The button role only decides placement.
-            builder1.setNegativeButton("Rate 5 stars!",
+            builder.setNegativeButton("Rate 5 stars!",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -203,7 +203,7 @@ public class ShareActivity extends BaseActivity {
                             finish();
                         }
                     });
-            builder1.setPositiveButton("No Thanks!",
+            builder.setPositiveButton("No Thanks!",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -211,9 +211,9 @@ public class ShareActivity extends BaseActivity {
                             finish();
                         }
                     });
-            AlertDialog alert11 = builder1.create();
+            AlertDialog alert = builder.create();
 
-            alert11.show();
+            alert.show();
 
         } else {
             // Back behaves normally only once the flag is 1.

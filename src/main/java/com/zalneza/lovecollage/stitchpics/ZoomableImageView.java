@@ -171,43 +171,42 @@ public final class ZoomableImageView extends View implements GestureDetector.OnG
     }
 
     @Override
-	public final boolean onDown(MotionEvent motionevent) {
+	public final boolean onDown(MotionEvent e) {
         return true;
     }
 
     @Override
-	public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float distanceX, float distanceY) {
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         scrolled = true;
-        // This local shadows the scale field.
-        float scale = motionevent1.getEventTime();
+        float factor = e2.getEventTime();
 
-        for (; scale > 1.0f; scale /= 10.0f) {
+        for (; factor > 1.0f; factor /= 10.0f) {
         }
 
-        for (; Math.abs(distanceX) > 1.0f; distanceX /= 10.0f) {
+        for (; Math.abs(velocityX) > 1.0f; velocityX /= 10.0f) {
         }
 
-        for (; Math.abs(distanceY) > 1.0f; distanceY /= 10.0f) {
+        for (; Math.abs(velocityY) > 1.0f; velocityY /= 10.0f) {
         }
 
-        distanceX *= scale;
-        distanceY *= scale;
+        velocityX *= factor;
+        velocityY *= factor;
 
-        if (distanceX < 0.0f)
-            offsetX = Math.max(minOffsetX, offsetX + distanceX);
+        if (velocityX < 0.0f)
+            offsetX = Math.max(minOffsetX, offsetX + velocityX);
         else
-            offsetX = Math.min(maxOffsetX, offsetX + distanceX);
-        if (distanceY < 0.0f)
-            offsetY = Math.max(minOffsetY, offsetY + distanceY);
+            offsetX = Math.min(maxOffsetX, offsetX + velocityX);
+        if (velocityY < 0.0f)
+            offsetY = Math.max(minOffsetY, offsetY + velocityY);
         else
-            offsetY = Math.min(maxOffsetY, offsetY + distanceY);
+            offsetY = Math.min(maxOffsetY, offsetY + velocityY);
 
         invalidate();
         return true;
     }
 
     @Override
-	public final void onLongPress(MotionEvent motionevent) {
+	public final void onLongPress(MotionEvent e) {
         // A long press on a filled cell asks for a replacement, unless the same gesture already
         // panned or pinched.
         if (bitmap == null)
@@ -219,7 +218,7 @@ public final class ZoomableImageView extends View implements GestureDetector.OnG
     }
 
     @Override
-	public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float distanceX, float distanceY) {
+	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         scrolled = true;
         // The offsets are in bitmap pixels, so a finger's screen distance is divided by scale.
         distanceX /= scale;
@@ -237,11 +236,11 @@ public final class ZoomableImageView extends View implements GestureDetector.OnG
     }
 
     @Override
-	public final void onShowPress(MotionEvent motionevent) {
+	public final void onShowPress(MotionEvent e) {
     }
 
     @Override
-	public final boolean onSingleTapUp(MotionEvent motionevent) {
+	public final boolean onSingleTapUp(MotionEvent e) {
         return false;
     }
 
@@ -258,13 +257,13 @@ public final class ZoomableImageView extends View implements GestureDetector.OnG
     }
 
     @Override
-	public final boolean onScaleBegin(ScaleGestureDetector scalegesturedetector) {
+	public final boolean onScaleBegin(ScaleGestureDetector detector) {
         scaling = true;
         return true;
     }
 
     @Override
-	public final void onScaleEnd(ScaleGestureDetector scalegesturedetector) {
+	public final void onScaleEnd(ScaleGestureDetector detector) {
         scaling = false;
     }
 }
