@@ -286,7 +286,7 @@ public final class DrawView extends View implements View.OnTouchListener
 						// With a transparent source colour, SRC_OUT leaves zero alpha wherever
 						// this stroke covers the layer.
 						paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
-						paint.setColor(0x00000000);
+						paint.setColor(Color.TRANSPARENT);
 					}
 					
 					//add the stroke to the array

@@ -1,6 +1,7 @@
 package com.e.font;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +50,8 @@ public final class FontAdapter extends BaseAdapter {
 		float textSize = 25;
 		tv.setTextSize(textSize);
 		tv.setPadding(5,5,5,5);
-		tv.setTextColor(0xff000000);
-		tv.setBackgroundColor(0xffffffff);
+		tv.setTextColor(Color.BLACK);
+		tv.setBackgroundColor(Color.WHITE);
 
 		Typeface fnt = Typeface.createFromAsset(context.getAssets(), fontFiles[position]);
 		tv.setTypeface(fnt);

@@ -34,8 +34,7 @@ public final class CustomHorizontalScrollView extends HorizontalScrollView imple
 	}
 
 	private void init() {
-		// -1 is MATCH_PARENT for both width and height.
-		setLayoutParams( new FrameLayout.LayoutParams( -1, -1 ) );
+		setLayoutParams( new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT ) );
 	}
 
 	private int pageCount = 0;

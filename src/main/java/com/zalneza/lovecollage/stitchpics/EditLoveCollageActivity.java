@@ -509,15 +509,15 @@ public class EditLoveCollageActivity extends BaseActivity {
         }
         // The request code is the cell's index. onActivityResult uses it to find the cell again,
         // so index must match the cell's position in cellViews.
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), cell.index);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), cell.index);
     }
 
     /**
-     * requestCode is read as a cell index, and resultCode -1 is Activity.RESULT_OK. Codes at or
-     * above cellCount are ignored in both branches.
+     * requestCode is read as a cell index. Codes at or above cellCount are ignored in both
+     * branches.
      */
     public void onActivityResult(int index, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (index < cellCount) {
                 ZoomableImageView cellView = cellViews.get(index);
                 // The picked uri is stored on the frame before loading, because LoadImageTask
@@ -623,13 +623,13 @@ public class EditLoveCollageActivity extends BaseActivity {
         if (imageUri.getScheme().equals("file")) {
             int orientation;
             try {
-                // A missing tag reads as 1, normal orientation, and an unreadable file is treated
-                // the same way. Mirrored and transposed EXIF values fall through the switch and
+                // A missing tag reads as normal orientation, and an unreadable file is treated the
+                // same way. Mirrored and transposed EXIF values fall through the switch and
                 // give 0.
-                orientation = new ExifInterface(imageUri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                orientation = new ExifInterface(imageUri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             } catch (IOException e) {
                 Log.e("check", "Error checking exif", e);
-                orientation = 1;
+                orientation = ExifInterface.ORIENTATION_NORMAL;
             }
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:

@@ -34,7 +34,7 @@ public final class LayoutPickerBuilder {
 				this.host, SelectGridActivity.screenWidth);
 		
 		// OVER_SCROLL_NEVER needs API 9.
-		if (Build.VERSION.SDK_INT >= 9)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 		{
 			scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}

@@ -52,16 +52,15 @@ public class ObjectActivity extends BaseActivity {
 	@Override
 	public void initViews() {
 		Intent intent = getIntent();
-		// A type other than 101 or 105 leaves the grid empty.
+		// A type other than a sticker or a frame leaves the grid empty.
 		int objectType = intent.getExtras().getInt( "object type" );
 		GridView gvObjects = (GridView) findViewById( R.id.gvObjects );
-		// 101: stickers, 105: frames
 		switch ( objectType ) {
-			case 101:
+			case DecorateLoveCollageActivity.OBJECT_STICKER:
 				gvObjects.setAdapter( new ObjectAdapter( stickerIds ) );
 				gvObjects.setOnItemClickListener( new ObjectClickListener( stickerIds, objectType ) );
 				break;
-			case 105:
+			case DecorateLoveCollageActivity.OBJECT_FRAME:
 				gvObjects.setAdapter( new ObjectAdapter( thumbIds ) );
 				// Thumbnails are shown, but the full frame id is what gets returned.
 				gvObjects.setOnItemClickListener( new ObjectClickListener( frameIds, objectType ) );

@@ -162,8 +162,7 @@ public class ShareActivity extends BaseActivity {
         SharedPreferences ratePrefs;
         String PREF_NAME = "add";
         final SharedPreferences.Editor editor;
-        // Mode 0 is MODE_PRIVATE.
-        ratePrefs = getSharedPreferences(PREF_NAME, 0);
+        ratePrefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         editor = ratePrefs.edit();
 
         // A missing key reads as 0. "No Thanks!" stores nothing, so the dialog returns on every
