@@ -45,10 +45,8 @@ public final class FontAdapter extends BaseAdapter {
 	 */
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		TextView tv = new TextView(context);
-		String displayText = "abcd";
-		tv.setText(displayText);
-		float textSize = 25;
-		tv.setTextSize(textSize);
+		tv.setText("abcd");
+		tv.setTextSize(25);
 		tv.setPadding(5,5,5,5);
 		tv.setTextColor(Color.BLACK);
 		tv.setBackgroundColor(Color.WHITE);

@@ -68,7 +68,7 @@ public final class CustomHorizontalScrollView extends HorizontalScrollView imple
 	@Override
 	public boolean onTouch( View view, MotionEvent event ) {
 		// Only a fling, on the release, makes the detector return true.
-		Boolean rv = gestureDetector.onTouchEvent( event );
+		boolean rv = gestureDetector.onTouchEvent( event );
 		int nowx = (int) event.getRawX();
 		int action = event.getAction();
 		switch ( action ) {

@@ -14,7 +14,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -79,7 +78,7 @@ public class EditLoveCollageActivity extends BaseActivity {
         screenHeight = display.getHeight();
         // The margin grows with screen width. A 1080-pixel-wide screen gives (1080 + 260) * 1.2 /
         // 180 = 8.93, which is cast down to 8.
-        margin = (int) (((float) (screenWidth + 260)) * 1.2f / 180.0f);
+        margin = (int) ((screenWidth + 260) * 1.2f / 180.0f);
         //creating views here
         Intent intent = getIntent();
         layoutId = intent.getIntExtra("layout_id", 0);
@@ -372,8 +371,6 @@ public class EditLoveCollageActivity extends BaseActivity {
 
         Toast.makeText(getApplicationContext(), "Tap Over Vacant Area To Add A PIC", Toast.LENGTH_SHORT).show();
 
-        DisplayMetrics mertics = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getMetrics(mertics);
         findViewById(R.id.save)
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -436,7 +433,7 @@ public class EditLoveCollageActivity extends BaseActivity {
         for (ZoomableImageView cellView : cellViews) {
             PhotoFrame frame = cellView.frame;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(frame.rect == null ? 0 : (int) (frame.rect.right - frame.rect.left), frame.rect == null ? 0 : (int) (frame.rect.bottom - frame.rect.top));
-            layoutParams.setMargins((int) frame.rect.left, (int) frame.rect.top, (int) (((float) screenWidth) - frame.rect.right), (int) (((float) screenWidth) - frame.rect.bottom));
+            layoutParams.setMargins((int) frame.rect.left, (int) frame.rect.top, (int) (screenWidth - frame.rect.right), (int) (screenWidth - frame.rect.bottom));
             cellView.setLayoutParams(layoutParams);
             outer.addView(cellView);
         }
@@ -536,7 +533,7 @@ public class EditLoveCollageActivity extends BaseActivity {
      * Decoding runs on an AsyncTask so large images are not read on the UI thread.
      */
     final synchronized void loadImage(ZoomableImageView cell) {
-        new LoadImageTask().execute(new ZoomableImageView[]{cell});
+        new LoadImageTask().execute(cell);
     }
 
     /**
@@ -613,7 +610,7 @@ public class EditLoveCollageActivity extends BaseActivity {
             Cursor cursor = context.getContentResolver().query(imageUri, new String[]{"orientation"}, null, null, null);
             try {
                 if (cursor.moveToFirst()) {
-                    return (float) cursor.getInt(0);
+                    return cursor.getInt(0);
                 }
                 return 0.0f;
             } finally {
@@ -642,7 +639,7 @@ public class EditLoveCollageActivity extends BaseActivity {
                     rotation = 270;
                     break;
             }
-            return (float) rotation;
+            return rotation;
         }
         return 0.0f;
     }
@@ -673,7 +670,7 @@ public class EditLoveCollageActivity extends BaseActivity {
                 int maxSize = (int) Math.max(cellView.frame.rect.width(), cellView.frame.rect.height());
                 Bitmap bmp = decodeSampled(cellView.frame.uri, maxSize, maxSize);
                 if (bmp != null) {
-                    if (bmp != null && !bmp.isRecycled()) {
+                    if (!bmp.isRecycled()) {
                         // A non-zero rotation builds a rotated, filtered copy and recycles the
                         // unrotated source.
                         float rotation = getRotation(EditLoveCollageActivity.this, cellView.frame.uri);
@@ -681,10 +678,8 @@ public class EditLoveCollageActivity extends BaseActivity {
                             Matrix matrix = new Matrix();
                             matrix.preRotate(rotation);
                             Bitmap bm = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
-                            if (bmp != null) {
-                                bmp.recycle();
-                                System.gc();
-                            }
+                            bmp.recycle();
+                            System.gc();
                             bmp = bm.isRecycled() ? null : bm;
                         }
                     } else {

@@ -74,16 +74,16 @@ public final class LayoutPickerBuilder {
 		rowCounts[2] = rowCounts[0];			
 		rowCounts[3] = rowCounts[0];			
 
-		if ((extraIcons) <= 3)
+		if (extraIcons <= 3)
 
 			rowCounts[0] += extraIcons;
 		
-		else if ((extraIcons) <= 6) {
+		else if (extraIcons <= 6) {
 			
 			rowCounts[0] += 3;
 			rowCounts[1] += extraIcons - 3;
 		
-		} else if ((extraIcons) <= 9) {
+		} else if (extraIcons <= 9) {
 			
 			rowCounts[0] += 3;
 			rowCounts[1] = rowCounts[0];
@@ -112,7 +112,7 @@ public final class LayoutPickerBuilder {
 			rowLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-			for (int i = (totalFilled); i < (totalFilled + rowCounts[row]); i++) {
+			for (int i = totalFilled; i < totalFilled + rowCounts[row]; i++) {
 				
 				ImageView buttonIcon = new ImageView(this.host);
 				buttonIcon.setLayoutParams(rowParams);

@@ -96,8 +96,7 @@ public class SelectGridActivity extends BaseActivity {
 				// On a 1080-pixel-wide screen the preview strip is 1080 by 270.
 				canvasBitmap = Bitmap.createBitmap( width, width / 4,
 						Bitmap.Config.ARGB_8888 );
-				((LinearLayout) findViewById( R.id.lastEdits )).setVisibility(
-						View.VISIBLE );
+				findViewById( R.id.lastEdits ).setVisibility( View.VISIBLE );
 				new CollageTask().execute( (Void) null );
 			}
 		}

@@ -75,7 +75,7 @@ public final class ZoomableImageView extends View implements GestureDetector.OnG
         if (bitmap == null) return;
         
         // Drawing a recycled bitmap throws, so the cell drops it and returns to the empty state.
-        if (bitmap.isRecycled() == true) {
+        if (bitmap.isRecycled()) {
         	Log.w("ResizeView", "I got a recycled Bitmap to Draw");
             bitmap = null;
             editing = false;
@@ -211,8 +211,7 @@ public final class ZoomableImageView extends View implements GestureDetector.OnG
         // panned or pinched.
         if (bitmap == null)
             return;
-        if (scrolled || scaling) {
-        } else {
+        if (!scrolled && !scaling) {
             startEditing();
         }
     }
