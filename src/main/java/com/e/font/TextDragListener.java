@@ -46,7 +46,6 @@ public final class TextDragListener implements View.OnTouchListener {
              if(layoutParams.leftMargin + this.textDragState.textView.getWidth() > textDragState.parent.getWidth())
                  layoutParams.leftMargin = textDragState.parent.getWidth() - textDragState.textView.getWidth(); //Right X
              
-             // Start 100 plus dy 30 gives 130 before clamping.
              layoutParams.topMargin = this.textDragState.startTopMargin + this.textDragState.dy;              
              if(layoutParams.topMargin + this.textDragState.textView.getHeight() > textDragState.parent.getHeight()+textDragState.topOffset)
                  layoutParams.topMargin = textDragState.parent.getHeight()+textDragState.topOffset - this.textDragState.textView.getHeight(); //Bottom Y
